@@ -144,6 +144,9 @@ public class HomeSeachFragment extends Fragment{
 		case CODE_END:
 			endEdit.setText(bean.getMsg());
 			break;
+		case CODE_LOC:
+			setLocText(bean.getLat(), bean.getLon());
+			break;
 		default:
 			break;
 		}

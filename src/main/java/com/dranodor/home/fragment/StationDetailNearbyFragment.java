@@ -111,7 +111,7 @@ public class StationDetailNearbyFragment extends Fragment implements PoiSearch.O
                     Log.i("poiItems 内容------>", poiItems+"");
                     if (poiItems != null && poiItems.size() > 0) {
                         if (currentPage == 1) {
-                            poiItems.clear();
+                            poiAllItems.clear();
                         }
                         poiAllItems.addAll(poiItems);
                         stationDetailNeAd.notifyDataSetChanged();

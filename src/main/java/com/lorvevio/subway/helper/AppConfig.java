@@ -2,7 +2,7 @@ package com.lorvevio.subway.helper;
 
 public class AppConfig {
 	
-	public static final String HOST = "http://203.0.113.10:9190/";
+	public static final String HOST = System.getProperty("subway.host", "http://203.0.113.10:9190/");
 	/**
 	 * Each endpoint below appends its method name to APP_HOST. For example, getStation() gives
 	 * APP_HOST followed by "station", a query string that selects the API method.

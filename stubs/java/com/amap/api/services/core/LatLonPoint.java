@@ -1,0 +1,21 @@
+// Stand-in for AMap's search SDK (AMap's cloud, not to be had here): a point in degrees.
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+
+	private double latitude;
+	private double longitude;
+
+	public LatLonPoint(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+}
