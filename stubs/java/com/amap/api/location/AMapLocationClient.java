@@ -23,7 +23,7 @@ public class AMapLocationClient {
 
 	public void startLocation() {
 		started = true;
-		String[] position = System.getProperty("amap.location", "28.682892,115.857972").split(",");
+		String[] position = System.getProperty("amap.location", "28.6831,115.8512").split(",");
 		final AMapLocation location = new AMapLocation("lbs");
 		location.setLatitude(Double.parseDouble(position[0].trim()));
 		location.setLongitude(Double.parseDouble(position[1].trim()));
