@@ -110,7 +110,7 @@ public class StationDetailNearbyFragment extends Fragment implements PoiSearch.O
                     List<PoiItem> poiItems = poiResult.getPois();// 取得当前页的poiitem数据，页数从数字0开始
                     Log.i("poiItems 内容------>", poiItems+"");
                     if (poiItems != null && poiItems.size() > 0) {
-                        if (currentPage == 1) {
+                        if (currentPage == 0) {
                             poiAllItems.clear();
                         }
                         poiAllItems.addAll(poiItems);
@@ -161,7 +161,7 @@ public class StationDetailNearbyFragment extends Fragment implements PoiSearch.O
             @Override
             public void onPullDownToRefresh(
                     final PullToRefreshBase<ListView> refreshView) {
-                currentPage = 1;
+                currentPage = 0;
                 query.setPageNum(currentPage);
                 poiSearch.searchPOIAsyn();
             }

@@ -171,9 +171,9 @@ public class ActivityMapSearch extends BaseActivity implements PoiSearch.OnPoiSe
 					poiResult = result;
 					List<PoiItem> poiItems = poiResult.getPois();// 取得当前页的poiitem数据
 					if (poiItems != null && poiItems.size() > 0) {
-						// Pull-down sets currentPage to 1, so a refresh replaces the list. Other
-						// pages append, e.g. page 2 after a refresh adds to page 1's items.
-						if (currentPage == 1) {
+						// Pull-down sets currentPage back to 0, so a refresh replaces the list.
+						// Later pages append, e.g. page 1 after a refresh adds to page 0's items.
+						if (currentPage == 0) {
 							poiAllItems.clear();
 						}
 						poiAllItems.addAll(poiItems);
@@ -229,7 +229,7 @@ public class ActivityMapSearch extends BaseActivity implements PoiSearch.OnPoiSe
 			// 下拉刷新
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				currentPage = 1;
+				currentPage = 0;
 				query.setPageNum(currentPage);// 设置查询页码
 				poiSearch.searchPOIAsyn();// 异步搜索
 			}
