@@ -28,17 +28,14 @@ public class PoiSearch {
 		void onPoiSearched(PoiResult result, int rCode);
 	}
 
+	/** keyword and city are not searched by the stand-in: the app leaves both empty */
 	public static class Query {
-		private String query;
 		private String ctgr;
-		private String city;
 		private int pageSize = 20;
 		private int pageNum;
 
 		public Query(String query, String ctgr, String city) {
-			this.query = query;
 			this.ctgr = ctgr;
-			this.city = city;
 		}
 
 		public void setPageSize(int pageSize) {
