@@ -78,6 +78,7 @@ public class MoreScreensTest extends AppTestCase {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.index_more_fragment_rl).performClick();
 		idle();
+		assertEquals("更多", ((TextView) main.findViewById(R.id.hend_content)).getText().toString());
 		main.findViewById(R.id.seach_rl).performClick();
 		Dialog share = ShadowDialog.getLatestDialog();
 		assertTrue(share.isShowing());

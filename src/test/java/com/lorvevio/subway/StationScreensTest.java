@@ -65,6 +65,8 @@ public class StationScreensTest extends AppTestCase {
 		SaveTransmitStation.setStation_id(103);
 		StationDetailActivity detail = Robolectric.buildActivity(StationDetailActivity.class).setup().get();
 		assertEquals("八一广场", text(detail.getWindow().getDecorView(), R.id.station_detail_tv));
+		assertEquals(detail.getResources().getColor(R.color.home_below_text_color),
+				((TextView) detail.findViewById(R.id.station_detail_nearby_tv)).getCurrentTextColor());
 		PullToRefreshListView nearby = (PullToRefreshListView) detail.findViewById(R.id.station_detail_nearby_lv);
 		idleUntil(() -> rows(nearby.getRefreshableView()) == 20);
 		pull(nearby, true);
@@ -134,9 +136,12 @@ public class StationScreensTest extends AppTestCase {
 		assertEquals("瑶湖西", text(list.getAdapter().getView(0, null, list), R.id.timetable_item_tv_content));
 		assertEquals("(06:33/22:33)", text(list.getAdapter().getView(1, null, list), R.id.timetable_item_tv_1));
 
+		timetable.findViewById(R.id.saturday_round).performClick();
+		assertEquals("(07:00/22:30)", text(list.getAdapter().getView(0, null, list), R.id.timetable_item_tv_1));
 		timetable.findViewById(R.id.sunday_round).performClick();
 		assertEquals(View.VISIBLE, timetable.findViewById(R.id.sunday_round_two).getVisibility());
 		assertEquals(View.GONE, timetable.findViewById(R.id.week_round_two).getVisibility());
 		assertEquals("瑶湖西", text(list.getAdapter().getView(0, null, list), R.id.timetable_item_tv_content));
+		assertEquals("(07:00/22:00)", text(list.getAdapter().getView(0, null, list), R.id.timetable_item_tv_1));
 	}
 }

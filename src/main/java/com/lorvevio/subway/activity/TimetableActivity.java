@@ -157,7 +157,7 @@ public class TimetableActivity extends BaseActivity implements View.OnClickListe
 			week_round_two.setVisibility(View.GONE);
 			sunday_round_one.setVisibility(View.VISIBLE);
 			sunday_round_two.setVisibility(View.GONE);
-			data_time = 1;
+			data_time = 2;
 			adapter = new TimetableAdapter(this, data, data_time, contact);
 			timetable_listview.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class TimetableActivity extends BaseActivity implements View.OnClickListe
 			week_round_one.setVisibility(View.VISIBLE);
 			saturday_round_two.setVisibility(View.GONE);
 			saturday_round_one.setVisibility(View.VISIBLE);
-			data_time = 1;
+			data_time = 3;
 			adapter = new TimetableAdapter(this, data, data_time, contact);
 			timetable_listview.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
