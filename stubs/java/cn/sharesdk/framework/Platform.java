@@ -57,7 +57,6 @@ public class Platform {
 		this.name = name;
 	}
 
-
 	public void setPlatformActionListener(PlatformActionListener listener) {
 		this.listener = listener;
 	}
