@@ -1,6 +1,9 @@
 package com.lorvevio.subway;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,11 +13,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorvevio.subway.activity.RecentyStationActivity;
 import com.lorvevio.subway.activity.StationDetailActivity;
 import com.lorvevio.subway.activity.WayDetailActivity;
+import com.lorvevio.subway.adapter.CollectStationAdatper;
 import com.lorvevio.subway.entity.CollectWay;
+import com.lorvevio.subway.entity.Stations;
 import com.lorvevio.www.subway.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +52,12 @@ public class FavouritesTest extends AppTestCase {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.collect_edit_img).getVisibility());
 		row = stations.getAdapter().getView(1, null, stations);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.collect_station_item_img).getVisibility());
+		// a row that showed a station of no line (0) shows the line image again when recycled
+		Stations noLine = db().getStationByID(101);
+		noLine.setBelong_path(0);
+		CollectStationAdatper adapter = new CollectStationAdatper(268435473, main, Arrays.asList(noLine, db().getStationByID(102)));
+		View recycled = adapter.getView(1, adapter.getView(0, null, stations), stations);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.collect_station_item_frist_img).getVisibility());
 		row.findViewById(R.id.collect_station_item_img).performClick();
 		assertEquals(1, db().getCollectStations().size());
 		assertEquals(1, db().getRecentyStation().size());
@@ -60,6 +73,19 @@ public class FavouritesTest extends AppTestCase {
 		Intent route = nextStarted(main);
 		assertEquals(WayDetailActivity.class.getName(), route.getComponent().getClassName());
 		assertEquals("万寿宫", ((CollectWay) route.getSerializableExtra("way")).getEndStation().getStation());
+
+		// the tab's view built again for the same fragment keeps its two pages, both live
+		FragmentManager manager = main.getSupportFragmentManager();
+		Fragment collect = manager.findFragmentByTag("0");
+		manager.beginTransaction().detach(collect).commitNow();
+		manager.beginTransaction().attach(collect).commitNow();
+		idle();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.collect_viewpager);
+		assertEquals(2, pager.getAdapter().getCount());
+		main.findViewById(R.id.collect_edit_tv).performClick();
+		ways = list(pager, R.id.collect_way_lv);
+		row = ways.getAdapter().getView(1, null, ways);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.collect_way_item_img).getVisibility());
 	}
 
 	@Test

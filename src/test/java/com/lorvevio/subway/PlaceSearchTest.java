@@ -43,6 +43,13 @@ public class PlaceSearchTest extends AppTestCase {
 	}
 
 	@Test
+	public void noSavedPositionFindsNothingNear() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("isLogin", 0).edit().clear().commit();
+		open(1);
+		idleUntil(() -> "对不起，没有搜索到相关数据！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void unreadablePlaceDataGivesTheNetworkError() throws Exception {
 		System.setProperty("amap.poi.data", "/nonexistent/pois.json");
 		open(6);

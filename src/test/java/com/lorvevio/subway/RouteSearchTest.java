@@ -55,6 +55,15 @@ public class RouteSearchTest extends AppTestCase {
 	}
 
 	@Test
+	public void searchOpensBeforeAnyFixIsSaved() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, loadStations()).setup().get();
+		main.getSharedPreferences("isLogin", 0).edit().clear().commit();
+		main.findViewById(R.id.index_seach_fragment_rl).performClick();
+		idle();
+		assertEquals("起点", ((EditText) main.findViewById(R.id.id_edit_startPoint)).getHint().toString());
+	}
+
+	@Test
 	public void searchSuggestsPicksSwapsChecksAndOpensTheRoute() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, loadStations()).setup().get();
 		idleUntil(() -> !main.getSharedPreferences("isLogin", 0).getString("latiude", "").isEmpty());

@@ -27,6 +27,7 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,7 +75,8 @@ public class SplashAndMainTest extends AppTestCase {
 	@Test
 	public void mainSwitchesTabsSavesTheFixAndAsksToUpdate() throws Exception {
 		EventBus.getDefault().register(this);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, loadStations()).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, loadStations()).setup();
+		MainActivity main = controller.get();
 		idleUntil(() -> !events.isEmpty());
 		assertEquals(13107, events.get(0).getId());
 		SharedPreferences sp = main.getSharedPreferences("isLogin", Context.MODE_PRIVATE);
@@ -96,6 +98,11 @@ public class SplashAndMainTest extends AppTestCase {
 				((TextView) main.findViewById(R.id.index_seach_content)).getCurrentTextColor());
 		assertEquals(main.getResources().getColor(R.color.black_color),
 				((TextView) main.findViewById(R.id.index_submap_content)).getCurrentTextColor());
+		// recreated, it takes back the two tabs it had instead of adding them again
+		MainActivity restored = controller.recreate().get();
+		restored.findViewById(R.id.index_seach_fragment_rl).performClick();
+		idle();
+		assertEquals(2, restored.getSupportFragmentManager().getFragments().size());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.lorvevio.subway;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,15 +11,22 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorvevio.subway.activity.StationDetailActivity;
 import com.lorvevio.subway.activity.StationInformationActivity;
 import com.lorvevio.subway.activity.TimetableActivity;
+import com.lorvevio.subway.adapter.StationDetailTimeAdapter;
 import com.lorvevio.subway.bean.SaveTransmitStation;
+import com.lorvevio.subway.database.DBManager;
+import com.lorvevio.subway.database.MyDataBaseHelper;
+import com.lorvevio.subway.entity.Times;
 import com.lorvevio.www.subway.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +53,23 @@ public class StationScreensTest extends AppTestCase {
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Deletes the first/last train rows that match where. */
+	private static void dropStartEnd(String where, String... args) {
+		SQLiteDatabase sql = DBManager.getInstance(RuntimeEnvironment.getApplication()).openDatabase();
+		sql.delete(MyDataBaseHelper.STARTEND_TABLE, where, args);
+		sql.close();
+	}
+
+	private static List<Times> times(String... values) {
+		List<Times> list = new ArrayList<Times>();
+		for (String value : values) {
+			Times times = new Times();
+			times.setTimes(value);
+			list.add(times);
+		}
+		return list;
 	}
 
 	@Test
@@ -103,6 +128,15 @@ public class StationScreensTest extends AppTestCase {
 
 		detail.findViewById(R.id.sunday_date_tv).performClick();
 		assertEquals("首末07:09 - 22:09", text(page, R.id.detail_frist_time));
+		// a recycled row shows nothing past the shorter column's end
+		StationDetailTimeAdapter columns = new StationDetailTimeAdapter(times("06:39", "06:47"), times("06:36"), detail);
+		View row = columns.getView(1, columns.getView(0, null, departures), departures);
+		assertEquals("", text(row, R.id.detail_second_time_item_tv));
+
+		// Sundays without direction-2 first/last trains show neither direction's times
+		dropStartEnd("station_id=? and is_weekday='2' and contact='2'", "103");
+		detail.findViewById(R.id.sunday_date_tv).performClick();
+		assertEquals("首末 - ", text(page, R.id.detail_frist_time));
 	}
 
 	/** weekday departures every 8 minutes from first (minutes) to 16 h later, within the next hour */
@@ -127,6 +161,10 @@ public class StationScreensTest extends AppTestCase {
 		assertEquals("翠湖路", text(first, R.id.timetable_item_tv_content));
 		assertEquals("0", text(first, R.id.timetable_item_tv_one));
 		assertEquals("(06:30/22:30)", text(first, R.id.timetable_item_tv_1));
+		// a station without first/last trains leaves the recycled row's times empty
+		dropStartEnd("station_id=? and is_workday='1' and contact='2'", "102");
+		assertEquals("", text(list.getAdapter().getView(1, first, list), R.id.timetable_item_tv_1));
+		first = list.getAdapter().getView(0, null, list);
 		View last = list.getAdapter().getView(10, null, list);
 		assertEquals(View.VISIBLE, last.findViewById(R.id.below_rl).getVisibility());
 		assertEquals("26", text(last, R.id.belom_item_tv_one));

@@ -46,7 +46,7 @@ public class CollectWayFragment extends Fragment {
 		getData();
 		
 		// Registered only after the view is built, so the event handler can rely on
-		// collectWayAdatper existing; unregistered in onDestroy.
+		// collectWayAdatper existing; unregistered in onDestroyView.
 		EventBus.getDefault().register(this);
 		return wayView;
 	}
@@ -106,8 +106,8 @@ public class CollectWayFragment extends Fragment {
 	}
 	
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		
 		EventBus.getDefault().unregister(this);
 	}

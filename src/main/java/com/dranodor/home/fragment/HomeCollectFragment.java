@@ -110,7 +110,7 @@ public class HomeCollectFragment extends Fragment {
 		
 		// Page 0 is the station list and page 1 the route list, matching the setAddFragment order
 		// and the setTvColor indexes.
-		viewPager.setAdapter(new MyFragmentViewPagerAdapter(getFragmentManager(),fragmenList));
+		viewPager.setAdapter(new MyFragmentViewPagerAdapter(getChildFragmentManager(),fragmenList));
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
@@ -128,6 +128,7 @@ public class HomeCollectFragment extends Fragment {
 	}
 	
 	private void setAddFragment(){
+		fragmenList.clear();
 		fragmenList.add(new CollectStationFragment());
 		fragmenList.add(new CollectWayFragment());
 	}

@@ -184,8 +184,7 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener{
 
 		@Override
 		public void fail() {
-			// A failed request shows the same up-to-date message as code "-1".
-			Toast.makeText(getActivity(), "该版本已是最新版本！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), R.string.error_network, Toast.LENGTH_SHORT).show();
 		}
 	});
 }

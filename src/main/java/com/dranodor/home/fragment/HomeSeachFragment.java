@@ -84,7 +84,10 @@ public class HomeSeachFragment extends Fragment{
         latiude = sp.getString("latiude", "");
         city = sp.getString("city", "");
         Log.i("  sharedPreferences :----->",logitude+latiude+city);
-        setLocText(Double.valueOf(latiude), Double.valueOf(logitude));
+        // Before the first fix is saved both are empty; the hint then waits for CODE_LOC.
+        if (!latiude.equals("") && !logitude.equals("")) {
+            setLocText(Double.valueOf(latiude), Double.valueOf(logitude));
+        }
         // Registered here and unregistered in onDestroyView, so events only reach a live view.
         EventBus.getDefault().register(this);
 		return home_seach_view;

@@ -115,9 +115,8 @@ public class StationDetailTimesFragment extends Fragment {
         // Tab index 0 to 2 maps to date type 1 to 3: weekday, Saturday, Sunday.
         addData(index + 1);
         setDefaultImg();
-        // Only direction 1 is checked, yet direction 2's first row is read too, so both directions
-        // must have data for the same date type.
-        if(util.getStartEndDataForDate(stationID,index + 1,1).size()>0){
+        // Both directions need data for the same date type, as the first row of each is read.
+        if(util.getStartEndDataForDate(stationID,index + 1,1).size()>0 && util.getStartEndDataForDate(stationID,index + 1,2).size()>0){
             setDirectionTime(((StartEnd) util.getStartEndDataForDate(stationID,index + 1,2).get(0)).getStart_time(),((StartEnd) util.getStartEndDataForDate(stationID,index + 1,2).get(0)).getEnd_time(),((StartEnd) util.getStartEndDataForDate(stationID,index + 1,1).get(0)).getStart_time(),((StartEnd) util.getStartEndDataForDate(stationID,index + 1,1).get(0)).getEnd_time());
         }else {
             // With no data the header shows only the "首末" prefix and the dash.

@@ -107,6 +107,12 @@ public class MainActivity extends FragmentActivity implements
 		sp = getSharedPreferences("isLogin", MODE_PRIVATE);
 		initViews();
 		fragmentManager = getSupportFragmentManager();
+		// A restored activity gets back the tabs its manager kept, by the tags they were added with.
+		hCollect_Fragment = (HomeCollectFragment) fragmentManager.findFragmentByTag("0");
+		hWay_Fragment = (HomeWayFragment) fragmentManager.findFragmentByTag("1");
+		hSubWay_Fragment = (HomeSubWayFragment) fragmentManager.findFragmentByTag("2");
+		hSeach_Fragment = (HomeSeachFragment) fragmentManager.findFragmentByTag("3");
+		hMore_Fragment = (HomeMoreFragment) fragmentManager.findFragmentByTag("4");
 		// Tab 2 is the starting tab. The colour and the fragment shown must use the same index.
 		setTabContorlColor(2);
 		setTabSelection(2);
@@ -272,7 +278,7 @@ public class MainActivity extends FragmentActivity implements
 			HomeCollectFragment.mode = 268435473;
 			if (hCollect_Fragment == null) {
 				hCollect_Fragment = new HomeCollectFragment();
-				transaction.add(R.id.home_fragment, hCollect_Fragment);
+				transaction.add(R.id.home_fragment, hCollect_Fragment, "0");
 			} else {
 				transaction.show(hCollect_Fragment);
 			}
@@ -280,7 +286,7 @@ public class MainActivity extends FragmentActivity implements
 		case 1:
 			if (hWay_Fragment == null) {
 				hWay_Fragment = new HomeWayFragment();
-				transaction.add(R.id.home_fragment, hWay_Fragment);
+				transaction.add(R.id.home_fragment, hWay_Fragment, "1");
 			} else {
 				transaction.show(hWay_Fragment);
 			}
@@ -288,7 +294,7 @@ public class MainActivity extends FragmentActivity implements
 		case 2:
 			if (hSubWay_Fragment == null) {
 				hSubWay_Fragment = new HomeSubWayFragment();
-				transaction.add(R.id.home_fragment, hSubWay_Fragment);
+				transaction.add(R.id.home_fragment, hSubWay_Fragment, "2");
 			} else {
 				transaction.show(hSubWay_Fragment);
 			}
@@ -296,7 +302,7 @@ public class MainActivity extends FragmentActivity implements
 		case 3:
 			if (hSeach_Fragment == null) {
 				hSeach_Fragment = new HomeSeachFragment();
-				transaction.add(R.id.home_fragment, hSeach_Fragment);
+				transaction.add(R.id.home_fragment, hSeach_Fragment, "3");
 			} else {
 				transaction.show(hSeach_Fragment);
 			}
@@ -304,7 +310,7 @@ public class MainActivity extends FragmentActivity implements
 		case 4:
 			if (hMore_Fragment == null) {
 				hMore_Fragment = new HomeMoreFragment();
-				transaction.add(R.id.home_fragment, hMore_Fragment);
+				transaction.add(R.id.home_fragment, hMore_Fragment, "4");
 			} else {
 				transaction.show(hMore_Fragment);
 			}

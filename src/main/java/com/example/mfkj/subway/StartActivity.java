@@ -33,7 +33,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import me.drakeet.materialdialog.MaterialDialog;
 
@@ -63,8 +63,8 @@ public class StartActivity extends BaseActivity {
 		 * 获取站点数据相关
 		 */
 		mapplication = (SubWayApplication) getApplication();
-		// "loadata" is written as "1" by the station callback; an empty value means station data
-		// was never fetched.
+		// "loadata" is written as "1" by the station callback when stations are stored; an empty
+		// value means station data was never fetched.
 		mySharedPreferences = getSharedPreferences("subway", Activity.MODE_PRIVATE);
 		hasLoadDataString = mySharedPreferences.getString("loadata", "");
 		
@@ -86,7 +86,8 @@ public class StartActivity extends BaseActivity {
 			try {
 				fis = new FileInputStream(advPathString);
 				bitMap = BitmapFactory.decodeStream(fis);
-			} catch (FileNotFoundException e) {
+				fis.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}else{
@@ -178,16 +179,13 @@ public class StartActivity extends BaseActivity {
 		public void callback(Object object) {
 			SharedPreferences.Editor mEditor = mySharedPreferences.edit();
 			
-			//数据可以保存
-			mEditor.putString("loadata", "1");
-			// Written before the code check, so any parsed response, including code -1, counts as
-			// loaded.
-			mEditor.commit();
-			
 			//保存站点信息
 			StationsBean stationsBean = (StationsBean)object;
 			
 			if(stationsBean.getCode().equals("0")){
+				//数据可以保存
+				mEditor.putString("loadata", "1");
+				mEditor.commit();
 				//正常,更新本地数据库数据
 				MyDataBaseUtil.getInstance(StartActivity.this).updateData(stationsBean.getData());
 			}else if(stationsBean.getCode().equals("-1")){

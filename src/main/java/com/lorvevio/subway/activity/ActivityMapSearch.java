@@ -53,9 +53,10 @@ public class ActivityMapSearch extends BaseActivity implements PoiSearch.OnPoiSe
         setContentView(R.layout.activity_search);
        
 		// 当前定位的logitude,latitude
+		// "0.0" until a fix is saved, as MainActivity stores an unset coordinate.
 		sp = getSharedPreferences("isLogin", 0);
-		logitude = sp.getString("logitude", "");
-		latiude = sp.getString("latiude", "");
+		logitude = sp.getString("logitude", "0.0");
+		latiude = sp.getString("latiude", "0.0");
 		city = sp.getString("city", "");
 		district = sp.getString("district", "");
 		Log.i("  sharedPreferences :----->", logitude + latiude + city);

@@ -56,7 +56,7 @@ public class TimetableActivity extends BaseActivity implements View.OnClickListe
 		initViews();
 
 		data = MyDataBaseUtil.getInstance(this).getStations();
-		if (data == null || data.equals("")) {
+		if (data == null || data.isEmpty()) {
 			Toast.makeText(this,"未获取到数据！", Toast.LENGTH_SHORT).show();
 		} else {
 			// The adapter is only created when station data came back. If it did not, the list has
@@ -125,7 +125,7 @@ public class TimetableActivity extends BaseActivity implements View.OnClickListe
 				data = MyDataBaseUtil.getInstance(this).getStations();
 				contact = 2;
 				Log.i("------->", data + "");
-				if (data == null || data.equals("")) {
+				if (data == null || data.isEmpty()) {
 					Toast.makeText(this, "未获取到数据！", Toast.LENGTH_SHORT).show();
 				} else {
 					adapter = new TimetableAdapter(this, data, data_time,

@@ -112,6 +112,7 @@ public class CollectStationAdatper extends BaseAdapter{
 		// A belong_path of 0 hides the first line image instead of loading one.
 		if (stationList.get(position).getBelong_path() !=0) {
 			
+			collectWayHolder.showWayFristImg.setVisibility(View.VISIBLE);
 			collectWayHolder.showWayFristImg.setImageBitmap(GetImgWay.choiseImg(context, stationList.get(position).getBelong_path()));
 		}else {
 			

@@ -80,18 +80,23 @@ public class StationDetailTimeAdapter extends BaseAdapter{
 			detailTime =(DetailTime) convertView.getTag();
 		}
 		
-		// Each column is filled only where its own list has an entry at this position.
+		// Each column is filled only where its own list has an entry at this position, and
+		// emptied elsewhere, since a recycled row keeps its old text.
 		if (position <comeList.size()) {
 			
 			String dataTime =comeList.get(position).getTimes();
 			detailTime.fristTimeTv.setText(dataTime);
 			
+		}else {
+			detailTime.fristTimeTv.setText("");
 		}
 		if (position <goList.size()) {
 			
 			String dataTime =goList.get(position).getTimes();
 			detailTime.secondTimeTv.setText(dataTime);
 			
+		}else {
+			detailTime.secondTimeTv.setText("");
 		}
 		
 		

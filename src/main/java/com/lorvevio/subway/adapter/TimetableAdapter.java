@@ -100,8 +100,7 @@ public class TimetableAdapter extends BaseAdapter {
 			// both passed to CalculationTime as strings.
 			String time =CalculationTime.getSubtractionTimeValues(data.get(0).getLocation()+"", data.get(position).getLocation()+"",context);
 			holder.belom_item_tv_one.setText(time); 
-			// Only the first StartEnd record is shown. An empty result leaves this field
-			// untouched.
+			// Only the first StartEnd record is shown. An empty result empties this field.
 			if (startEndData.size()!=0) {
 				
 				// contact 1 and 2 are formatted the same way, as "(start/end)". Any other value
@@ -112,6 +111,8 @@ public class TimetableAdapter extends BaseAdapter {
 					holder.belom_item_tv_1.setText("("+startEndData.get(0).getStart_time()+"/"+startEndData.get(0).getEnd_time()+")");
 				}
 			
+			}else {
+				holder.belom_item_tv_1.setText("");
 			}
 			}else {
 
@@ -137,6 +138,8 @@ public class TimetableAdapter extends BaseAdapter {
 						holder.timetable_item_tv_1.setText("("+startEndData.get(0).getStart_time()+"/"+startEndData.get(0).getEnd_time()+")");
 					}
 
+				}else {
+					holder.timetable_item_tv_1.setText("");
 				}
 
 			}

@@ -42,8 +42,8 @@ public class CalculationTime {
 		 int dataTime = getTimesForSplit(time);
 			
 		 // True when time falls in the next hour, both ends included. At 08:15 the window is 495
-		 // to 555, so "09:00" (540) is true.
-		 TRUEORFALSE=(dataTime>=startTime)&(dataTime<=endTime);
+		 // to 555, so "09:00" (540) is true. At 23:30 it runs past midnight, so "00:10" is true.
+		 TRUEORFALSE=(dataTime>=startTime)&(dataTime<=endTime) | (dataTime+1440<=endTime);
 		
 		return TRUEORFALSE;
 		

@@ -43,7 +43,7 @@ public class DialogUtils {
         TextView dialog_title = (TextView) window.findViewById(R.id.dialog_title);
         // The added "" turns a null title into the text "null". The same applies to the message
         // and button below.
-        dialog_title.setText(title + "".toString().trim());
+        dialog_title.setText((title + "").trim());
         TextView dialog_message = (TextView) window.findViewById(R.id.dialog_message);
         dialog_message.setText(ms + "");
         Button dialog_btn = (Button) window.findViewById(R.id.dialog_btn);
@@ -57,7 +57,8 @@ public class DialogUtils {
     }
 
     public static void showProgressDialog(Context context, String msg) {
-        // This replaces any earlier reference without dismissing that dialog.
+        // An earlier dialog still showing is dismissed before its reference is replaced.
+        cancelProgressDialog();
         dialog = new ProgressDialog(context);
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.getWindow().setGravity(Gravity.CENTER);

@@ -166,6 +166,15 @@ public class MapShape extends Shape{
             //点
             for (int i = 0; i < lists.size()-1; i++) {
                 Station station = lists.get(i);
+                if(i==lists.size()-2){
+                    Station station1 = lists.get(i+1);
+                    canvas.drawCircle(station1.x, station1.y, redR, pointRedPaint);
+                    canvas.drawCircle(station1.x, station1.y, whiteR, pointWhitePaint);
+
+                    // txtPaint is shared across labels, so every case sets its alignment again.
+                    txtPaint.setTextAlign(Paint.Align.CENTER);
+                    canvas.drawText(station1.name, station1.x,station1.y+offY -5*strokeWidth, txtPaint);
+                }
                 // Points outside the view are skipped when an ImageMap is bound.
                 if(station.x<0||station.y<0){
                     continue;
@@ -176,15 +185,6 @@ public class MapShape extends Shape{
                 canvas.drawCircle(station.x, station.y, redR, pointRedPaint);
                 canvas.drawCircle(station.x, station.y, whiteR, pointWhitePaint);
 
-                if(i==lists.size()-2){
-                    Station station1 = lists.get(i+1);
-                    canvas.drawCircle(station1.x, station1.y, redR, pointRedPaint);
-                    canvas.drawCircle(station1.x, station1.y, whiteR, pointWhitePaint);
-
-                    // txtPaint is shared across labels, so every case sets its alignment again.
-                    txtPaint.setTextAlign(Paint.Align.CENTER);
-                    canvas.drawText(station1.name, station1.x,station1.y+offY -5*strokeWidth, txtPaint);
-                }
                 switch (station.gravity) {
                     case 0:
                         txtPaint.setTextAlign(Paint.Align.CENTER);
@@ -252,6 +252,7 @@ public class MapShape extends Shape{
         //画笔相关设置进行相应的缩放
         this.linePaint.setStrokeWidth(this.linePaint.getStrokeWidth() * factor);
         this.txtPaint.setTextSize(txtPaint.getTextSize() * factor);
+        this.offY *= factor;
         this.redR *= factor;
         this.whiteR *= factor;
 
