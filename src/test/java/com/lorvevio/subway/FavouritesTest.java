@@ -15,6 +15,7 @@ import com.lorvevio.subway.activity.StationDetailActivity;
 import com.lorvevio.subway.activity.WayDetailActivity;
 import com.lorvevio.subway.adapter.CollectStationAdatper;
 import com.lorvevio.subway.entity.CollectWay;
+import com.lorvevio.subway.entity.Constant;
 import com.lorvevio.subway.entity.Stations;
 import com.lorvevio.www.subway.R;
 
@@ -55,7 +56,7 @@ public class FavouritesTest extends AppTestCase {
 		// a row that showed a station of no line (0) shows the line image again when recycled
 		Stations noLine = db().getStationByID(101);
 		noLine.setBelong_path(0);
-		CollectStationAdatper adapter = new CollectStationAdatper(268435473, main, Arrays.asList(noLine, db().getStationByID(102)));
+		CollectStationAdatper adapter = new CollectStationAdatper(Constant.MODE_COLLECT, main, Arrays.asList(noLine, db().getStationByID(102)));
 		View recycled = adapter.getView(1, adapter.getView(0, null, stations), stations);
 		assertEquals(View.VISIBLE, recycled.findViewById(R.id.collect_station_item_frist_img).getVisibility());
 		row.findViewById(R.id.collect_station_item_img).performClick();

@@ -78,7 +78,7 @@ public class SplashAndMainTest extends AppTestCase {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, loadStations()).setup();
 		MainActivity main = controller.get();
 		idleUntil(() -> !events.isEmpty());
-		assertEquals(13107, events.get(0).getId());
+		assertEquals(HomeSeachFragment.CODE_LOC, events.get(0).getId());
 		SharedPreferences sp = main.getSharedPreferences("isLogin", Context.MODE_PRIVATE);
 		assertEquals("115.8512", sp.getString("logitude", ""));
 		// the server offers version 2 to the installed 1

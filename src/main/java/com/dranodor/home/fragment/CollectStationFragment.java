@@ -13,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorvevio.submay.onclicklistener.CollectStationOnItemClickLisener;
 import com.lorvevio.subway.adapter.CollectStationAdatper;
+import com.lorvevio.subway.entity.Constant;
 import com.lorvevio.subway.entity.Stations;
 import com.lorvevio.subway.event.ShowImageEvent;
 import com.lorvevio.www.subway.R;
@@ -122,17 +123,17 @@ public class CollectStationFragment extends Fragment {
 	public void onEventMainThread(ShowImageEvent event) {
 
 		switch (event.getEventID()) {
-		// 268435474 is posted when HomeCollectFragment enters edit mode and 268435475 when it
+		// SHOW_IMAGE is posted when HomeCollectFragment enters edit mode and HIDE_IMAGE when it
 		// leaves; other ids are ignored.
-		case 268435474:
+		case Constant.SHOW_IMAGE:
 			collectStationAdatper.setIsShowImg(true);
 			break;
-		case 268435475:
+		case Constant.HIDE_IMAGE:
 			collectStationAdatper.setIsShowImg(false);
 			break;
 		default:
 			break;
 		}
-		Log.i("EventBus Log", "(station)event.getEventID = " + event.getEventID());
+		Log.i(Constant.LOG_EVENT_BUS, "(station)event.getEventID = " + event.getEventID());
 	}
 }

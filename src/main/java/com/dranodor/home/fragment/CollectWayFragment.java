@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorvevio.subway.activity.WayDetailActivity;
 import com.lorvevio.subway.adapter.CollectWayAdatper;
 import com.lorvevio.subway.entity.CollectWay;
+import com.lorvevio.subway.entity.Constant;
 import com.lorvevio.subway.event.ShowImageEvent;
 import com.lorvevio.www.subway.R;
 
@@ -115,10 +116,10 @@ public class CollectWayFragment extends Fragment {
 	public void onEventMainThread(ShowImageEvent event) {
 
 		switch (event.getEventID()) {
-		case 268435474:
+		case Constant.SHOW_IMAGE:
 			collectWayAdatper.setShowImg(true);
 			break;
-		case 268435475:
+		case Constant.HIDE_IMAGE:
 			collectWayAdatper.setShowImg(false);
 			break;
 		default:

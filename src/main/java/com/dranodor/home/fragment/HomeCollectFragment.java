@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvevio.subway.adapter.MyFragmentViewPagerAdapter;
+import com.lorvevio.subway.entity.Constant;
 import com.lorvevio.subway.event.ShowImageEvent;
 import com.lorvevio.www.subway.R;
 
@@ -43,7 +44,7 @@ public class HomeCollectFragment extends Fragment {
 		View home_collect_view = inflater.inflate(R.layout.acitivity_home_collect, container, false);
 		
 		// history mode: show title and back button
-		if (mode == 285212688) {
+		if (mode == Constant.MODE_HISTORY) {
 			((TextView) home_collect_view.findViewById(R.id.id_title)).setText("历史记录");
 			ImageView back = (ImageView) home_collect_view.findViewById(R.id.id_back);
 			back.setVisibility(View.VISIBLE);
@@ -74,7 +75,7 @@ public class HomeCollectFragment extends Fragment {
 		setEditorTv(isEditMode);
 		
 		// Switching tabs always drops edit mode and tells both lists to stop showing their images.
-		ShowImageEvent event = new ShowImageEvent(268435475);
+		ShowImageEvent event = new ShowImageEvent(Constant.HIDE_IMAGE);
 		EventBus.getDefault().post(event);
 	}
 	
@@ -159,14 +160,14 @@ public class HomeCollectFragment extends Fragment {
 		@Override
 		public void onClick(View v) {
 			
-			// Text and icon share this listener; each tap flips the mode and posts 268435474 (on)
-			// or 268435475 (off) to both lists.
+			// Text and icon share this listener; each tap flips the mode and posts SHOW_IMAGE (on)
+			// or HIDE_IMAGE (off) to both lists.
 			isEditMode = !isEditMode;
 			setEditorTv(isEditMode);
 			if(isEditMode){
-				changeMode(268435474);
+				changeMode(Constant.SHOW_IMAGE);
 			}else{
-				changeMode(268435475);
+				changeMode(Constant.HIDE_IMAGE);
 			}
 		}
 	};

@@ -43,6 +43,7 @@ import com.lorvevio.subway.bean.StationsBean;
 import com.lorvevio.subway.bean.VersionBean;
 import com.lorvevio.subway.database.MyDataBaseUtil;
 import com.lorvevio.subway.entity.CollectWay;
+import com.lorvevio.subway.entity.Constant;
 import com.lorvevio.subway.entity.Stations;
 import com.lorvevio.subway.helper.AppConfig;
 import com.lorvevio.subway.helper.AppManager;
@@ -275,7 +276,7 @@ public class MainActivity extends FragmentActivity implements
 		switch (index) {
 		case 0:
 			// 收藏模式
-			HomeCollectFragment.mode = 268435473;
+			HomeCollectFragment.mode = Constant.MODE_COLLECT;
 			if (hCollect_Fragment == null) {
 				hCollect_Fragment = new HomeCollectFragment();
 				transaction.add(R.id.home_fragment, hCollect_Fragment, "0");
@@ -372,57 +373,57 @@ public class MainActivity extends FragmentActivity implements
 		home_more_img.setBackgroundResource(R.drawable.home_more);
 	}
 
-	// mode: 268435473 为收藏，285212688 为最近
+	// mode: MODE_COLLECT 为收藏，MODE_HISTORY 为最近
 	public static List<Stations> readStation(Context context, int mode) {
 		// Never returns null. An unknown mode or a database exception gives the empty list.
 		List<Stations> stations = new ArrayList<Stations>();
 		try {
 			switch (mode) {
-			case 268435473:
-				Log.i("MainActivity Log", "read collect station");
+			case Constant.MODE_COLLECT:
+				Log.i(Constant.LOG_MAINACTIVITY, "read collect station");
 				stations = MyDataBaseUtil.getInstance(context)
 						.getCollectStations();
 				break;
-			case 285212688:
-				Log.i("MainActivity Log", "read recenty station");
+			case Constant.MODE_HISTORY:
+				Log.i(Constant.LOG_MAINACTIVITY, "read recenty station");
 				stations = MyDataBaseUtil.getInstance(context)
 						.getRecentyStation();
 				break;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("MainActivity Log", "readStation ERROR");
+			Log.e(Constant.LOG_MAINACTIVITY, "readStation ERROR");
 		}
 		return stations;
 	}
 
 	/**
-	 * Mode 285212688 reads recent ways and any other mode reads collected ways. Returns null on
+	 * Mode MODE_HISTORY reads recent ways and any other mode reads collected ways. Returns null on
 	 * exception, unlike readStation.
 	 */
 	public static List<CollectWay> readWay(Context context, int mode) {
 		try {
-			if (mode == 285212688) {
-				Log.i("MainActivity Log", "read recenty way");
+			if (mode == Constant.MODE_HISTORY) {
+				Log.i(Constant.LOG_MAINACTIVITY, "read recenty way");
 				return MyDataBaseUtil.getInstance(context).getRecentyWay();
 			} else {
-				Log.i("MainActivity Log", "read collect way");
+				Log.i(Constant.LOG_MAINACTIVITY, "read collect way");
 				return MyDataBaseUtil.getInstance(context).getCollectWay();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("MainActivity Log", "readWay ERROR");
+			Log.e(Constant.LOG_MAINACTIVITY, "readWay ERROR");
 		}
 		return null;
 	}
 
 	/**
-	 * Mode 285212688 deletes from recents and any other mode deletes from collections. Returns
+	 * Mode MODE_HISTORY deletes from recents and any other mode deletes from collections. Returns
 	 * false on exception.
 	 */
 	public static boolean deleteStation(Context context, int stationID, int mode) {
 		try {
-			if (mode == 285212688) {
+			if (mode == Constant.MODE_HISTORY) {
 				return MyDataBaseUtil.getInstance(context)
 						.deleteRecentyStation(stationID);
 			} else {
@@ -431,7 +432,7 @@ public class MainActivity extends FragmentActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("MainActivity Log", "deleteStation ERROR");
+			Log.e(Constant.LOG_MAINACTIVITY, "deleteStation ERROR");
 		}
 		return false;
 	}
@@ -441,7 +442,7 @@ public class MainActivity extends FragmentActivity implements
 	 */
 	public static boolean deleteWay(Context context, int startStation, int endStation, int mode) {
 		try {
-			if (mode == 285212688) {
+			if (mode == Constant.MODE_HISTORY) {
 				return MyDataBaseUtil.getInstance(context).deleteRecentyWay(
 						startStation, endStation);
 			} else {
@@ -450,7 +451,7 @@ public class MainActivity extends FragmentActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("MainActivity Log", "deleteWay ERROR");
+			Log.e(Constant.LOG_MAINACTIVITY, "deleteWay ERROR");
 		}
 		return false;
 	}
@@ -639,7 +640,7 @@ public class MainActivity extends FragmentActivity implements
 			bean.setLat(latiude);
 			bean.setLon(logitude);
 			// Subscribers receive this id together with the coordinates.
-			bean.setId(13107);
+			bean.setId(HomeSeachFragment.CODE_LOC);
 			EventBus.getDefault().post(bean);
 		}
 	}

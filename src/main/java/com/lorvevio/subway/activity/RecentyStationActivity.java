@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.dranodor.home.fragment.HomeCollectFragment;
+import com.lorvevio.subway.entity.Constant;
 import com.lorvevio.subway.helper.AppManager;
 import com.lorvevio.www.subway.R;
 
@@ -15,7 +16,7 @@ public class RecentyStationActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// mode flag read by HomeCollectFragment
-		HomeCollectFragment.mode = 285212688;
+		HomeCollectFragment.mode = Constant.MODE_HISTORY;
 		setContentView(R.layout.activity_historical_inquiry);
 		AppManager.getAppManager().addActivity(this);
 	}

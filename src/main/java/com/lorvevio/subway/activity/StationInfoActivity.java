@@ -55,14 +55,14 @@ public class StationInfoActivity extends BaseActivity {
 				StationInfoActivity.this.finish();
 			}
 		});
-		// 4369代表起点，8738代表终点
+		// CODE_START代表起点，CODE_END代表终点
 		msgID = this.getIntent().getIntExtra("title", -1);
 		// Any other value leaves the title as laid out, but msgID is still posted as the event id.
 		switch (msgID) {
-		case 4369:
+		case HomeSeachFragment.CODE_START:
 			titleText.setText("起点");
 			break;
-		case 8738:
+		case HomeSeachFragment.CODE_END:
 			titleText.setText("终点");
 			break;
 		}

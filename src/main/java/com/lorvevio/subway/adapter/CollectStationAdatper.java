@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.example.mfkj.subway.MainActivity;
 import com.lorvevio.subway.database.MyDataBaseUtil;
+import com.lorvevio.subway.entity.Constant;
 import com.lorvevio.subway.entity.Stations;
 import com.lorvevio.subway.helper.GetImgWay;
 import com.lorvevio.www.subway.R;
@@ -30,8 +31,8 @@ public class CollectStationAdatper extends BaseAdapter{
 	
 	
 	/**
-	 * The delete icon removes a row only if mode is 268435473 or 285212688. Any other mode skips
-	 * the delete and just reloads the list.
+	 * The delete icon removes a row only if mode is MODE_COLLECT or MODE_HISTORY. Any other mode
+	 * skips the delete and just reloads the list.
 	 */
 	public CollectStationAdatper(int mode,Context context,List<Stations> stationList){
 		this.context =context;
@@ -126,13 +127,13 @@ public class CollectStationAdatper extends BaseAdapter{
 			public void onClick(View v) {
 				switch (mode) {
 				// collected stations
-				case 268435473:
+				case Constant.MODE_COLLECT:
 					
 					MyDataBaseUtil.getInstance(context).deleteCollectStation(stationList.get(position).getStation_id());
 					
 					break;
 				// recent stations
-				case 285212688:
+				case Constant.MODE_HISTORY:
 					
 					MyDataBaseUtil.getInstance(context).deleteRecentyStation(stationList.get(position).getStation_id());
 					

@@ -12,6 +12,7 @@ import com.example.mfkj.subway.MainActivity;
 import com.dranodor.home.fragment.HomeCollectFragment;
 import com.lorvevio.subway.database.MyDataBaseUtil;
 import com.lorvevio.subway.entity.CollectWay;
+import com.lorvevio.subway.entity.Constant;
 import com.lorvevio.subway.entity.Stations;
 import com.lorvevio.www.subway.R;
 
@@ -127,13 +128,13 @@ public class CollectWayAdatper extends BaseAdapter{
 			
 			switch (mode) {
 			// collected ways
-			case 268435473:
+			case Constant.MODE_COLLECT:
 				
 				MyDataBaseUtil.getInstance(context).deleteCollectWay(start, end);
 				
 				break;
 			// recent ways
-			case 285212688:
+			case Constant.MODE_HISTORY:
 				
 				MyDataBaseUtil.getInstance(context).deleteRecentyWay(start, end);
 				
