@@ -44,7 +44,7 @@ public class MetroMainActivity extends AppCompatActivity {
     private void initView() {
         bottomNavigationBar = $(R.id.bottom_navigation_bar);
         bottomNavigationBar.setActiveColor(R.color.primary).setInActiveColor("#6d6d6d").setBarBackgroundColor("#FFFFFF");
-        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
 
         bottomNavigationBar
                 .addItem(new BottomNavigationItem(R.drawable.ic_collect_normal, "收藏"))

@@ -180,7 +180,7 @@ public class StationDetailNearbyFragment extends Fragment implements PoiSearch.O
                     } else {
                         pullRefreshLv.onRefreshComplete();
                         // A duration of 0 equals Toast.LENGTH_SHORT.
-                        Toast.makeText(getActivity(), "已是最后一页", 0).show();
+                        Toast.makeText(getActivity(), "已是最后一页", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

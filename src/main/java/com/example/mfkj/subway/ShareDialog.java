@@ -3,6 +3,7 @@ package com.example.mfkj.subway;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class ShareDialog {
         AlertDialog alertDialog = builder.create();
         // A colour value of 0 is fully transparent, so only the inflated layout's own background
         // shows.
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
         // Each button carries its dialog in the tag, so the shared static listeners can close the
         // right dialog.

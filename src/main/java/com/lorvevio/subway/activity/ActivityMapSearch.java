@@ -54,7 +54,7 @@ public class ActivityMapSearch extends BaseActivity implements PoiSearch.OnPoiSe
        
 		// 当前定位的logitude,latitude
 		// "0.0" until a fix is saved, as MainActivity stores an unset coordinate.
-		sp = getSharedPreferences("isLogin", 0);
+		sp = getSharedPreferences("isLogin", MODE_PRIVATE);
 		logitude = sp.getString("logitude", "0.0");
 		latiude = sp.getString("latiude", "0.0");
 		city = sp.getString("city", "");
@@ -182,27 +182,27 @@ public class ActivityMapSearch extends BaseActivity implements PoiSearch.OnPoiSe
 					} else {
 						mProgressHUD.dismiss();
 						pullTorefreshListview.onRefreshComplete();
-						Toast.makeText(ActivityMapSearch.this, R.string.no_result,0).show();
+						Toast.makeText(ActivityMapSearch.this, R.string.no_result, Toast.LENGTH_SHORT).show();
 
 					}
 				}
 			} else {
 				mProgressHUD.dismiss();
 				pullTorefreshListview.onRefreshComplete();
-				Toast.makeText(ActivityMapSearch.this, R.string.no_result, 0).show();
+				Toast.makeText(ActivityMapSearch.this, R.string.no_result, Toast.LENGTH_SHORT).show();
 			}
 		} else if (rCode == 27) {
 			mProgressHUD.dismiss();
 			pullTorefreshListview.onRefreshComplete();
-			Toast.makeText(ActivityMapSearch.this, R.string.error_network,0).show();
+			Toast.makeText(ActivityMapSearch.this, R.string.error_network, Toast.LENGTH_SHORT).show();
 		} else if (rCode == 32) {
 			mProgressHUD.dismiss();
 			pullTorefreshListview.onRefreshComplete();
-			Toast.makeText(ActivityMapSearch.this, R.string.error_key, 0).show();
+			Toast.makeText(ActivityMapSearch.this, R.string.error_key, Toast.LENGTH_SHORT).show();
 		} else {
 			mProgressHUD.dismiss();
 			pullTorefreshListview.onRefreshComplete();
-			Toast.makeText(ActivityMapSearch.this, R.string.error_other, 0).show();
+			Toast.makeText(ActivityMapSearch.this, R.string.error_other, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -248,7 +248,7 @@ public class ActivityMapSearch extends BaseActivity implements PoiSearch.OnPoiSe
 						poiSearch.searchPOIAsyn();// 异步搜索
 					} else {
 						pullTorefreshListview.onRefreshComplete();
-						Toast.makeText(ActivityMapSearch.this, "已是最后一页", 0).show();
+						Toast.makeText(ActivityMapSearch.this, "已是最后一页", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
