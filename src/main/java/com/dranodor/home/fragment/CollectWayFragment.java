@@ -22,7 +22,6 @@ import com.lorvevio.www.subway.R;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,7 +139,7 @@ public class CollectWayFragment extends Fragment {
 				Intent intent = new Intent(getContext(), WayDetailActivity.class);
 				// The route travels as a Serializable extra under "way", so CollectWay must stay
 				// serializable.
-				intent.putExtra("way", (Serializable)wayList.get(position - 1));
+				intent.putExtra("way", wayList.get(position - 1));
 				getContext().startActivity(intent);
 			}
 		}

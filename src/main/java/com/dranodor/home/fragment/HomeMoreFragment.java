@@ -53,7 +53,7 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener{
 		// If the package lookup throws, version keeps its default 0, and the update check then
 		// sends 0.
 		try {
-			version = getVersionName();
+			version = getVersionCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -139,14 +139,10 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener{
         SubWayApplication application=(SubWayApplication) getActivity().getApplication();
         application.openShare(getActivity());
     }
-	/**
-	 * Returns the integer versionCode, not the versionName string.
-	 */
-	private int getVersionName() throws Exception {
+	private int getVersionCode() throws Exception {
 		PackageManager packageManager = getActivity().getPackageManager();
 		PackageInfo packInfo = packageManager.getPackageInfo(getActivity().getPackageName(), 0);
-		int version = packInfo.versionCode;
-		return version;
+		return packInfo.versionCode;
 	}
 	/*版本更新*/
 	public void isUpgrade(String type,int version) {

@@ -105,8 +105,6 @@ public class HomeSeachFragment extends Fragment{
 	}
 	private void initData() {
 		if(stationDatas==null){
-			stationDatas = new ArrayList<>();
-			// The empty list created just above is replaced by the database result.
 			stationDatas=MyDataBaseUtil.getInstance(getContext()).getStations();
 		}
 	}

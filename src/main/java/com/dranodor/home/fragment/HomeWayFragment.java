@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorvevio.subway.activity.ActivityMapSearch;
@@ -23,8 +22,8 @@ public class HomeWayFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_home_way, container, false);
-		((RelativeLayout) view.findViewById(R.id.hend_finish)).setVisibility(View.INVISIBLE);
-		((RelativeLayout) view.findViewById(R.id.hend_determine_rl)).setVisibility(View.GONE);
+		view.findViewById(R.id.hend_finish).setVisibility(View.INVISIBLE);
+		view.findViewById(R.id.hend_determine_rl).setVisibility(View.GONE);
 		((TextView) view.findViewById(R.id.hend_content)).setText("地图");
 		ListView listView = (ListView) view.findViewById(R.id.home_way_lv);
 		// 下标与ActivityMapSearch.setContent的index一致

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.lorvevio.subway.adapter.StationDetailTimeAdapter;
 import com.lorvevio.subway.bean.SaveTransmitStation;
 import com.lorvevio.subway.database.MyDataBaseUtil;
-import com.lorvevio.subway.entity.StartEnd;
 import com.lorvevio.subway.entity.Times;
 import com.lorvevio.subway.helper.CalculationTime;
 import com.lorvevio.www.subway.R;
@@ -117,7 +116,7 @@ public class StationDetailTimesFragment extends Fragment {
         setDefaultImg();
         // Both directions need data for the same date type, as the first row of each is read.
         if(util.getStartEndDataForDate(stationID,index + 1,1).size()>0 && util.getStartEndDataForDate(stationID,index + 1,2).size()>0){
-            setDirectionTime(((StartEnd) util.getStartEndDataForDate(stationID,index + 1,2).get(0)).getStart_time(),((StartEnd) util.getStartEndDataForDate(stationID,index + 1,2).get(0)).getEnd_time(),((StartEnd) util.getStartEndDataForDate(stationID,index + 1,1).get(0)).getStart_time(),((StartEnd) util.getStartEndDataForDate(stationID,index + 1,1).get(0)).getEnd_time());
+            setDirectionTime(util.getStartEndDataForDate(stationID,index + 1,2).get(0).getStart_time(),util.getStartEndDataForDate(stationID,index + 1,2).get(0).getEnd_time(),util.getStartEndDataForDate(stationID,index + 1,1).get(0).getStart_time(),util.getStartEndDataForDate(stationID,index + 1,1).get(0).getEnd_time());
         }else {
             // With no data the header shows only the "首末" prefix and the dash.
             setDirectionTime("","","","");

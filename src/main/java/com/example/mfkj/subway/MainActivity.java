@@ -135,7 +135,7 @@ public class MainActivity extends FragmentActivity implements
 		// If the package lookup throws, the upgrade request is skipped and version stays 0.
 		// getIndexMap below still runs and sends "0".
 		try {
-			version = getVersionName();
+			version = getVersionCode();
 			isUpgrade("1",version);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -173,17 +173,13 @@ public class MainActivity extends FragmentActivity implements
 				mfmapAsyncHttpResponseHandler);
 	}
 
-	/**
-	 * Returns the package versionCode as an int, not a version name string.
-	 */
-	private int getVersionName() throws Exception {
+	private int getVersionCode() throws Exception {
 		// 获取packagemanager的实例
 		PackageManager packageManager = getPackageManager();
 		// getPackageName()是当前应用的包名
 		PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
 				0);
-		int version = packInfo.versionCode;
-		return version;
+		return packInfo.versionCode;
 	}
 
 	private void initViews() {
@@ -458,17 +454,14 @@ public class MainActivity extends FragmentActivity implements
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean dispatchKeyEvent = false;
 		// Back key-down never reaches super, so the default back handling does not start and
 		// exit() decides instead. Other keys and actions go through super.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			exit();
-			return dispatchKeyEvent;
-		} else {
-			dispatchKeyEvent = super.dispatchKeyEvent(event);
+			return false;
 		}
-		return dispatchKeyEvent;
+		return super.dispatchKeyEvent(event);
 	}
 
 	private void exit() {

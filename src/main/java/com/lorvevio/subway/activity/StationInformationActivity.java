@@ -58,7 +58,7 @@ public class StationInformationActivity extends BaseActivity implements View.OnC
         hend_content = (TextView) findViewById(R.id.hend_content);
         hend_content.setText("车站信息");
         
-        station_pinnedlistview = (PinnedHeaderListView) $(R.id.station_pinnedlistview);
+        station_pinnedlistview = $(R.id.station_pinnedlistview);
         station_pinnedlistview.setDividerHeight(0);
     }
     

@@ -664,8 +664,6 @@ public class MyDataBaseUtil {
 	public boolean deleteCollectStation(int station_id) {
 		boolean result = false;
 		try {
-			ContentValues values = new ContentValues();
-			values.put("collect", 0);
 			String sql = "update " + MyDataBaseHelper.STATION_TABLE + " set collect =" + 0 + " where station_id = ?";
 			template.execSQL(sql, new String[] { station_id + "" });
 			result = true;
@@ -1006,7 +1004,7 @@ public class MyDataBaseUtil {
 		// A null result from getStations makes size() below throw inside the try, so null is
 		// returned. An empty list gives a zero-length array, index stays 0, and get(0) throws,
 		// which also returns null.
-		ArrayList<Stations> stationDatas = (ArrayList<Stations>) MyDataBaseUtil.getInstance(context).getStations();
+		List<Stations> stationDatas = MyDataBaseUtil.getInstance(context).getStations();
 		Stations station = null;
 		try {
 			double[] distances = new double[stationDatas.size()];
@@ -1018,8 +1016,8 @@ public class MyDataBaseUtil {
 			for (int i = 0; i < distances.length; i++) {
 				// Stored coordinates are divided by 1E6 before use, e.g. a stored latitude of
 				// 31230416 becomes 31.230416.
-				curlat = ((double) stationDatas.get(i).getLatitude()) / 1E6;
-				curlon = ((double) stationDatas.get(i).getLongitude()) / 1E6;
+				curlat = stationDatas.get(i).getLatitude() / 1E6;
+				curlon = stationDatas.get(i).getLongitude() / 1E6;
 				// The arguments are passed as longitude then latitude, for both the current
 				// position and the station.
 				dis = MapDistance.getInstance().getShortDistance(lon, lat, curlon, curlat);

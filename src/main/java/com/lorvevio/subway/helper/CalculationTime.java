@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lorvevio.subway.database.MyDataBaseUtil;
-import com.lorvevio.subway.entity.StartEnd;
 
 import java.util.Calendar;
 
@@ -13,9 +12,9 @@ public class CalculationTime {
 		// Uses the start_time of the first row returned for each location, with both flags set to
 		// 1. The result is the absolute gap in minutes: "06:30" and "07:05" give 390 and 425, so
 		// "35".
-		int fristTime = getTimesForSplit(((StartEnd) MyDataBaseUtil.getInstance(context).getStartEndDataForDate(fristLocation, 1, 1).get(0)).getStart_time());
-		int sencondeTime = getTimesForSplit(((StartEnd) MyDataBaseUtil.getInstance(context).getStartEndDataForDate(secondeLocation, 1, 1).get(0)).getStart_time());
-		return new StringBuilder(String.valueOf(Math.abs((fristTime-sencondeTime)))).toString();
+		int fristTime = getTimesForSplit(MyDataBaseUtil.getInstance(context).getStartEndDataForDate(fristLocation, 1, 1).get(0).getStart_time());
+		int sencondeTime = getTimesForSplit(MyDataBaseUtil.getInstance(context).getStartEndDataForDate(secondeLocation, 1, 1).get(0).getStart_time());
+		return String.valueOf(Math.abs(fristTime-sencondeTime));
 	}
 	/**
 	 * Turns "HH:mm" into minutes since midnight, so "07:05" gives 425. Fewer than two parts
@@ -54,7 +53,7 @@ public class CalculationTime {
 	public static String getSubtractionTimeValues(String fristLocation,String secondeLocation,Context context){
 		int fristTime = getTimesForSplits(MyDataBaseUtil.getInstance(context).getVTime(fristLocation));
 		int sencondeTime = getTimesForSplits(MyDataBaseUtil.getInstance(context).getVTime(secondeLocation));
-		return new StringBuilder(String.valueOf(Math.abs((fristTime-sencondeTime)))).toString();
+		return String.valueOf(Math.abs(fristTime-sencondeTime));
 	}
 	/**
 	 * Needs "HH:mm:ss". Seconds above 30 round up one minute, so "00:02:45" gives 3, while exactly
