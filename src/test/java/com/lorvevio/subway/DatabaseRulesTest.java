@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules of MyDataBaseUtil and CalculationTime that the jobs rest on. */
+/** The rules of MyDataBaseUtil and CalculationTime that the screens rest on. */
 public class DatabaseRulesTest extends AppTestCase {
 
 	private static StationsDataBean station(String id, String version, String location, String interval) {

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9 and 10: favourites (tab 0) and history, the same fragment in two modes. */
+/** Favourites (tab 0) and history, the same fragment in two modes. */
 public class FavouritesTest extends AppTestCase {
 
 	private static ListView list(View root, int id) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 to 19: the rows of the More tab. */
+/** The rows of the More tab. */
 public class MoreScreensTest extends AppTestCase {
 
 	private static void assertPageShown(Activity activity, int webViewId, String url) throws Exception {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 21 to 23: the other version's screens and the public helpers. */
+/** The other version's screens and the public helpers. */
 public class OtherScreensTest extends AppTestCase {
 
 	@Test

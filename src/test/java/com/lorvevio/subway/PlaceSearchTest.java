@@ -17,7 +17,7 @@ import static com.lorvevio.subway.StationScreensTest.pull;
 import static com.lorvevio.subway.StationScreensTest.rows;
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: places of one kind near the saved position, 20 a page. */
+/** Places of one kind near the saved position, 20 a page. */
 public class PlaceSearchTest extends AppTestCase {
 
 	@Before

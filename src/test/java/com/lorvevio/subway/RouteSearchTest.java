@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 to 8: route search, picking a station, route detail. */
+/** Route search, picking a station, route detail. */
 public class RouteSearchTest extends AppTestCase {
 
 	private final List<EventBean> events = new ArrayList<EventBean>();

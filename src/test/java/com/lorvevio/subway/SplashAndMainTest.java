@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4 and 20: the splash, the main screen and its map tabs, the reload dialog. */
+/** The splash, the main screen and its map tabs, the reload dialog. */
 public class SplashAndMainTest extends AppTestCase {
 
 	private final List<EventBean> events = new ArrayList<EventBean>();

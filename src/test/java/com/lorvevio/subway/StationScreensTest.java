@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 11 to 13: the station list, station detail with its three pages, the timetable. */
+/** The station list, station detail with its three pages, the timetable. */
 public class StationScreensTest extends AppTestCase {
 
 	static int rows(ListView list) {
