@@ -100,14 +100,13 @@ public class CustomAdapter extends BaseAdapter implements
 
 	// 0: header gone, 1: header visible, 2: header pushed up
 	public int getPinnedHeaderState(int position) {
-		int realPosition = position;
 		// An empty list or a negative position means no header.
-		if (getCount() == 0 || realPosition < 0) {
+		if (getCount() == 0 || position < 0) {
 			return 0;
 		}
 
 		// The header is pushed up when the next row starts a new group.
-		if (isMove(realPosition)) {
+		if (isMove(position)) {
 			return 2;
 		} else {
 			return 1;
@@ -115,8 +114,7 @@ public class CustomAdapter extends BaseAdapter implements
 	}
 
 	public void configurePinnedHeader(View header, int position, int alpaha) {
-		int realPosition = position;
-		Stations station = (Stations) getItem(realPosition);
+		Stations station = (Stations) getItem(position);
 		String title= station.getBelong_path() + "";
 		if (!TextUtils.isEmpty(title)) {
 			((TextView) header.findViewById(R.id.id_text_itemHead))

@@ -33,7 +33,7 @@ public class MFAsyncHttpResponseHandler extends AsyncHttpResponseHandler {
             try {
                 // An exception from either parse, or thrown by callback.callback itself, lands in
                 // fail(). A callback that throws therefore gets both calls.
-                BaseBean bb = (BaseBean) JsonUtil.getObject(response, BaseBean.class);
+                BaseBean bb = JsonUtil.getObject(response, BaseBean.class);
                 Object obj = JsonUtil.getObject(response, cls);
                 if (callback != null)
                     callback.callback(obj);
