@@ -30,8 +30,8 @@ public class StationDetailTimesFragment extends Fragment {
     private List<Times> goList = new ArrayList<>();
     private int stationID;
     private ImageView workImg;
-    private ImageView weekImg;
-    private ImageView feedImg;
+    private ImageView saturdayImg;
+    private ImageView sundayImg;
     private TextView  fristStation, secondStation;
     private TextView fristTime;
     private TextView secondTime;
@@ -67,8 +67,8 @@ public class StationDetailTimesFragment extends Fragment {
         listView.setAdapter(stationDetaiTimeAd);
 
         workImg = (ImageView) view.findViewById(R.id.wrok_date_img);
-        weekImg = (ImageView) view.findViewById(R.id.saturday_date_img);
-        feedImg = (ImageView) view.findViewById(R.id.sunday_date_img);
+        saturdayImg = (ImageView) view.findViewById(R.id.saturday_date_img);
+        sundayImg = (ImageView) view.findViewById(R.id.sunday_date_img);
 
         fristStation = (TextView) hreadView.findViewById(R.id.detail_frist_staion);
         secondStation = (TextView) hreadView.findViewById(R.id.detail_second_staion);
@@ -128,10 +128,10 @@ public class StationDetailTimesFragment extends Fragment {
                 workImg.setBackgroundResource(R.drawable.round_02);
                 break;
             case 1:
-                weekImg.setBackgroundResource(R.drawable.round_02);
+                saturdayImg.setBackgroundResource(R.drawable.round_02);
                 break;
             case 2:
-                feedImg.setBackgroundResource(R.drawable.round_02);
+                sundayImg.setBackgroundResource(R.drawable.round_02);
                 break;
             default:
                 break;
@@ -143,8 +143,8 @@ public class StationDetailTimesFragment extends Fragment {
      */
     private void setDefaultImg() {
         workImg.setBackgroundResource(R.drawable.round_01);
-        weekImg.setBackgroundResource(R.drawable.round_01);
-        feedImg.setBackgroundResource(R.drawable.round_01);
+        saturdayImg.setBackgroundResource(R.drawable.round_01);
+        sundayImg.setBackgroundResource(R.drawable.round_01);
     }
 
     /**

@@ -78,22 +78,22 @@ public class CollectStationAdatper extends BaseAdapter{
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		CollectWayHolder collectWayHolder ;
+		CollectStationHolder collectStationHolder ;
 		
 		// A new row inflates its layout and stores the holder in its tag. A recycled row takes the
 		// holder back from the tag instead of calling findViewById again.
 		if (convertView==null) {
 			
-			collectWayHolder = new CollectWayHolder();
+			collectStationHolder = new CollectStationHolder();
 			convertView =LayoutInflater.from(context).inflate(R.layout.collect_station_lv_item, null);
-			collectWayHolder.showImg =(ImageView) convertView.findViewById(R.id.collect_station_item_img);
-			collectWayHolder.toStationTv =(TextView) convertView.findViewById(R.id.collect_station_item_tv);
-			collectWayHolder.showWayFristImg =(ImageView) convertView.findViewById(R.id.collect_station_item_frist_img);
-			collectWayHolder.showWaySecondImg =(ImageView) convertView.findViewById(R.id.collect_station_item_secend_img);
+			collectStationHolder.showImg =(ImageView) convertView.findViewById(R.id.collect_station_item_img);
+			collectStationHolder.toStationTv =(TextView) convertView.findViewById(R.id.collect_station_item_tv);
+			collectStationHolder.showWayFristImg =(ImageView) convertView.findViewById(R.id.collect_station_item_frist_img);
+			collectStationHolder.showWaySecondImg =(ImageView) convertView.findViewById(R.id.collect_station_item_secend_img);
 			
-			convertView.setTag(collectWayHolder);
+			convertView.setTag(collectStationHolder);
 		}else {
-			collectWayHolder =(CollectWayHolder) convertView.getTag();
+			collectStationHolder =(CollectStationHolder) convertView.getTag();
 		}
 		
 		
@@ -101,28 +101,28 @@ public class CollectStationAdatper extends BaseAdapter{
 		// bind left it in.
 		if (isShowImg) {
 			
-			collectWayHolder.showImg.setVisibility(View.VISIBLE);
+			collectStationHolder.showImg.setVisibility(View.VISIBLE);
 			
 		}else {
 			
-			collectWayHolder.showImg.setVisibility(View.GONE);
+			collectStationHolder.showImg.setVisibility(View.GONE);
 			
 		}
 		
-		collectWayHolder.toStationTv.setText(stationList.get(position).getStation());
+		collectStationHolder.toStationTv.setText(stationList.get(position).getStation());
 		// A belong_path of 0 hides the first line image instead of loading one.
 		if (stationList.get(position).getBelong_path() !=0) {
 			
-			collectWayHolder.showWayFristImg.setVisibility(View.VISIBLE);
-			collectWayHolder.showWayFristImg.setImageBitmap(GetImgWay.choiseImg(context, stationList.get(position).getBelong_path()));
+			collectStationHolder.showWayFristImg.setVisibility(View.VISIBLE);
+			collectStationHolder.showWayFristImg.setImageBitmap(GetImgWay.choiseImg(context, stationList.get(position).getBelong_path()));
 		}else {
 			
-			collectWayHolder.showWayFristImg.setVisibility(View.GONE);
+			collectStationHolder.showWayFristImg.setVisibility(View.GONE);
 			
 		}
 		// Each bind replaces the listener, so the captured position always matches the row this
 		// view is currently showing.
-		collectWayHolder.showImg.setOnClickListener(new View.OnClickListener() {
+		collectStationHolder.showImg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				switch (mode) {
@@ -156,7 +156,7 @@ public class CollectStationAdatper extends BaseAdapter{
 	}
 	
 	
-	class CollectWayHolder{
+	class CollectStationHolder{
 		
 		ImageView showImg;
 		TextView toStationTv;

@@ -90,12 +90,12 @@ public class DialogUtils {
     public static void OkOrNo1(Context context, String msg, final OkBtn1 callback) {
         final android.app.AlertDialog alertdialog = new android.app.AlertDialog.Builder(context).create();
         alertdialog.show();
-        Window sexwindow = alertdialog.getWindow();
+        Window window = alertdialog.getWindow();
         alertdialog.setCanceledOnTouchOutside(false);
-        sexwindow.setContentView(R.layout.okorno_dialog);
-        TextView okorno_msg = (TextView) sexwindow.findViewById(R.id.okorno_msg);
+        window.setContentView(R.layout.okorno_dialog);
+        TextView okorno_msg = (TextView) window.findViewById(R.id.okorno_msg);
         okorno_msg.setText(msg);
-        Button okorno_ok = (Button) sexwindow.findViewById(R.id.okorno_ok);
+        Button okorno_ok = (Button) window.findViewById(R.id.okorno_ok);
         okorno_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -103,7 +103,7 @@ public class DialogUtils {
                 alertdialog.cancel();
             }
         });
-        Button okorno_cancel = (Button) sexwindow.findViewById(R.id.okorno_cancel);
+        Button okorno_cancel = (Button) window.findViewById(R.id.okorno_cancel);
         okorno_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
